@@ -292,5 +292,6 @@ public class GridViewFile extends YouTubeBaseActivity implements
     }
 
     private void showMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 }
