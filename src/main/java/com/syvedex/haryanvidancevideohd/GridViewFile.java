@@ -131,7 +131,7 @@ public class GridViewFile extends YouTubeBaseActivity implements
                 // Finds the shared-list index of the pre-selected video, so auto-advance continues
                 // from there.
                 for (SingleItemModel getVideoId : Config.allSampleDataForListWithAds) {
-                    if (getVideoId.getName() == Config.YOUTUBE_SELECTED_VIDEO_ID) {
+                    if (getVideoId.getName().equals(Config.YOUTUBE_SELECTED_VIDEO_ID)) {
                         Config.YOUTUBE_CURRENT_VIDEO_Number = Decide_Video;
                     }
                     Decide_Video++;
@@ -182,20 +182,26 @@ public class GridViewFile extends YouTubeBaseActivity implements
     @Override
     public void onBackPressed() {
         // Rotations 1 and 3 are the landscape values. There, back leaves fullscreen and keeps the
-        // activity. Every other rotation closes the screen as usual.
+        // activity. Outside fullscreen, and in every other rotation, it closes the screen as usual.
         int i = getWindowManager().getDefaultDisplay().getRotation();
         switch (i) {
             case 0:
                 super.onBackPressed();
                 break;
             case 1:
-                player.setFullscreen(false);
+                if (fullScreen)
+                    player.setFullscreen(false);
+                else
+                    super.onBackPressed();
                 break;
             case 2:
                 super.onBackPressed();
                 break;
             case 3:
-                player.setFullscreen(false);
+                if (fullScreen)
+                    player.setFullscreen(false);
+                else
+                    super.onBackPressed();
                 break;
             default:
                 super.onBackPressed();;

@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayerView;
+import com.google.android.youtube.player.YouTubeThumbnailView;
+import com.syvedex.haryanvidancevideohd.adapters.CustomListViewDataAdapter;
 import com.syvedex.haryanvidancevideohd.models.SectionDataModel;
 import com.syvedex.haryanvidancevideohd.models.SingleItemModel;
 
@@ -46,7 +48,8 @@ public class GridViewFileTest {
         Config.allSampleDataForList.add(new SectionDataModel("Other", new ArrayList<SingleItemModel>()));
         Config.allSampleDataForList.add(new SectionDataModel("Songs", videos));
         Config.HEADER_NAME = "Songs";
-        Config.YOUTUBE_SELECTED_VIDEO_ID = videos.get(2).getName();
+        // Equal to the listed id, but not the same object.
+        Config.YOUTUBE_SELECTED_VIDEO_ID = new String(videos.get(2).getName());
     }
 
     private GridViewFile start() {
@@ -72,6 +75,7 @@ public class GridViewFileTest {
 
     @Test
     public void listsTheSectionWithAdRowsAndPlaysTheSelectedVideo() {
+        Config.YOUTUBE_CURRENT_VIDEO_Number = 0;
         GridViewFile activity = start();
 
         ListView list = activity.findViewById(R.id.listVideo);
@@ -81,7 +85,13 @@ public class GridViewFileTest {
         }
         View video = row(activity, 7);
         assertEquals("Video 5", text(video, R.id.title));
-        assertEquals(View.VISIBLE, video.findViewById(R.id.thumbnailVideo).getVisibility());
+        YouTubeThumbnailView thumbnail = video.findViewById(R.id.thumbnailVideo);
+        assertEquals(View.VISIBLE, thumbnail.getVisibility());
+        assertTrue(thumbnail.loader.released);
+
+        // As when the list comes back scrolled: a video row is bound before any ad row.
+        View firstBoundIsAVideo = new CustomListViewDataAdapter(activity, Config.allSampleDataForList.get(1).getAllItemsInSection()).getView(1, null, list);
+        assertEquals("Video 0", text(firstBoundIsAVideo, R.id.title));
 
         assertEquals("v2", player(activity).videoId);
         assertEquals(3, Config.YOUTUBE_CURRENT_VIDEO_Number);
@@ -150,10 +160,13 @@ public class GridViewFileTest {
         activity.onBackPressed();
         assertFalse(activity.fullScreen);
         assertFalse(activity.isFinishing());
-
-        shadowOf(activity.getWindowManager().getDefaultDisplay()).setRotation(Surface.ROTATION_0);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+
+        shadowOf(activity.getWindowManager().getDefaultDisplay()).setRotation(Surface.ROTATION_0);
+        GridViewFile portrait = start();
+        portrait.onBackPressed();
+        assertTrue(portrait.isFinishing());
     }
 
     @Test

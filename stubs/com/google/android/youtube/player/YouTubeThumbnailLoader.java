@@ -6,11 +6,13 @@ import android.os.Looper;
 /**
  * Stand-in for the YouTube Android Player API's YouTubeThumbnailLoader. It fetches no image:
  * setVideo reports the video loaded, posted to the main thread, to the listener set by then.
+ * release marks the loader's connection to the YouTube service as given back.
  */
 public class YouTubeThumbnailLoader {
 
     private final YouTubeThumbnailView view;
     private OnThumbnailLoadedListener listener;
+    public boolean released;
 
     YouTubeThumbnailLoader(YouTubeThumbnailView view) {
         this.view = view;
@@ -29,6 +31,10 @@ public class YouTubeThumbnailLoader {
 
     public void setOnThumbnailLoadedListener(OnThumbnailLoadedListener listener) {
         this.listener = listener;
+    }
+
+    public void release() {
+        released = true;
     }
 
     public interface OnThumbnailLoadedListener {

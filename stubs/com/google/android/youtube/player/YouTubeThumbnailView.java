@@ -8,9 +8,12 @@ import android.widget.ImageView;
 
 /**
  * Stand-in for the YouTube Android Player API's YouTubeThumbnailView. initialize reports back
- * posted to the main thread, as the real service does, with a YouTubeThumbnailLoader.
+ * posted to the main thread, as the real service does, with a YouTubeThumbnailLoader, kept in
+ * loader.
  */
 public class YouTubeThumbnailView extends ImageView {
+
+    public YouTubeThumbnailLoader loader;
 
     public YouTubeThumbnailView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -20,7 +23,8 @@ public class YouTubeThumbnailView extends ImageView {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onInitializationSuccess(YouTubeThumbnailView.this, new YouTubeThumbnailLoader(YouTubeThumbnailView.this));
+                loader = new YouTubeThumbnailLoader(YouTubeThumbnailView.this);
+                listener.onInitializationSuccess(YouTubeThumbnailView.this, loader);
             }
         });
     }

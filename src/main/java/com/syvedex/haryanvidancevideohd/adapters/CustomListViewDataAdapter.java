@@ -44,6 +44,7 @@ public class CustomListViewDataAdapter extends BaseAdapter {
     public class Holder {
         TextView tv;
         YouTubeThumbnailView youTubeThumbnailView;
+        YouTubeThumbnailLoader youTubeThumbnailLoader;
     }
 
     /**
@@ -109,20 +110,24 @@ public class CustomListViewDataAdapter extends BaseAdapter {
                 @Override
                 public void onThumbnailLoaded(YouTubeThumbnailView youTubeThumbnailView, String s) {
                     youTubeThumbnailView.setVisibility(View.VISIBLE);
+                    holder.youTubeThumbnailLoader.release();
 
                 }
 
                 @Override
                 public void onThumbnailError(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader.ErrorReason errorReason) {
+                    holder.youTubeThumbnailLoader.release();
 
                 }
             };
 
             // The thumbnail loader works asynchronously. The video id is set only after it
-            // initializes, and the view is shown once the image arrives.
+            // initializes, the view is shown once the image arrives, and the loader is released
+            // once the image or an error has arrived.
             holder.youTubeThumbnailView.initialize(Config.YOUTUBE_API_KEY, new YouTubeThumbnailView.OnInitializedListener() {
                 @Override
                 public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
+                    holder.youTubeThumbnailLoader = youTubeThumbnailLoader;
                     youTubeThumbnailLoader.setVideo(item.getName());
                     youTubeThumbnailLoader.setOnThumbnailLoadedListener(onThumbnailLoadedListener);
 
@@ -145,24 +150,23 @@ public class CustomListViewDataAdapter extends BaseAdapter {
                             .setAutoBitmapDownload(true)
                             .setPrimaryImageSize(6),
                     nativeAdListener);
-        }
-        // On a video row these are the views from the last bound ad row, or null if none has been
-        // bound yet.
-        imgFreeApp .setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
-                if (nativeAd != null) {
-                    nativeAd.sendClick(context);
-                }
-            }
-        });
 
-        txtFreeApp .setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
-                if (nativeAd != null) {
-                    nativeAd.sendClick(context);
+            imgFreeApp .setOnClickListener(new View.OnClickListener() {
+                public void onClick(View arg0) {
+                    if (nativeAd != null) {
+                        nativeAd.sendClick(context);
+                    }
                 }
-            }
-        });
+            });
+
+            txtFreeApp .setOnClickListener(new View.OnClickListener() {
+                public void onClick(View arg0) {
+                    if (nativeAd != null) {
+                        nativeAd.sendClick(context);
+                    }
+                }
+            });
+        }
         return rowView;
     }
     //Listener to listen Native Ad's events
