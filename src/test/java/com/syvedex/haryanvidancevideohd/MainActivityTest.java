@@ -2,6 +2,7 @@ package com.syvedex.haryanvidancevideohd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
+import com.syvedex.haryanvidancevideohd.adapters.RecyclerViewDataAdapter;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -76,6 +78,13 @@ public class MainActivityTest {
         assertEquals("Folk Dance", title(sections, 3));
         RecyclerView videos = sections.getChildAt(1).findViewById(R.id.recycler_view_list);
         assertEquals("Stage Show 1", ((TextView) videos.getChildAt(0)).getText().toString());
+
+        // A holder created after the ad row's must not take the ad row's click listener.
+        RecyclerViewDataAdapter adapter = (RecyclerViewDataAdapter) sections.getAdapter();
+        RecyclerViewDataAdapter.ItemRowHolder adRow = adapter.onCreateViewHolder(sections, 0);
+        adapter.onCreateViewHolder(sections, 0);
+        adapter.onBindViewHolder(adRow, 2);
+        assertTrue(adRow.itemView.findViewById(R.id.imgFreeApp).hasOnClickListeners());
     }
 
     @Test

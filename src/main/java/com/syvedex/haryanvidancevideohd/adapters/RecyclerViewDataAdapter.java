@@ -85,6 +85,8 @@ public class RecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerViewDa
             itemListDataAdapter = new SectionListDataAdapter(mContext, singleItem);
         }else {
             itemRowHolder.itemTitle.setText("");
+            // A received ad is shown in the most recently bound ad row.
+            imgFreeApp = itemRowHolder.imgFreeApp;
 
             //Load Native Ad
             startAppNativeAd.loadAd(
@@ -102,8 +104,7 @@ public class RecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerViewDa
         itemRowHolder.recycler_view_list.setAdapter(itemListDataAdapter);
         itemRowHolder.recycler_view_list.setNestedScrollingEnabled(false);
 
-        // imgFreeApp belongs to the most recently created holder, not necessarily this row.
-        imgFreeApp .setOnClickListener(new View.OnClickListener() {
+        itemRowHolder.imgFreeApp.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
                 if (nativeAd != null) {
                     nativeAd.sendClick(mContext);
@@ -120,12 +121,12 @@ public class RecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerViewDa
 
     public class ItemRowHolder extends RecyclerView.ViewHolder {
         protected TextView itemTitle;
+        protected ImageView imgFreeApp;
         protected TextView itemVideoId;
         protected RecyclerView recycler_view_list;
 
         public ItemRowHolder(View view) {
             super(view);
-            // Each new holder overwrites the shared ad image field.
             imgFreeApp = view.findViewById(R.id.imgFreeApp);
             itemVideoId = view.findViewById(R.id.tvgetVideoId);
             itemTitle = view.findViewById(R.id.itemTitle);
