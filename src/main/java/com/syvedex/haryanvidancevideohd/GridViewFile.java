@@ -3,6 +3,7 @@ package com.syvedex.haryanvidancevideohd;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Surface;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -63,13 +64,13 @@ public class GridViewFile extends YouTubeBaseActivity implements
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
-        youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        youTubeView = findViewById(R.id.youtube_view);
         youTubeView.initialize(Config.YOUTUBE_API_KEY, this);
 
         playerStateChangeListener = new MyPlayerStateChangeListener();
         playbackEventListener = new MyPlaybackEventListener();
         allItemsInSectionSingleSection = new ArrayList<>();
-        lstVideoList= (ListView) findViewById(R.id.listVideo);
+        lstVideoList= findViewById(R.id.listVideo);
         showpDialog();
         // Every section whose title matches HEADER_NAME gets a new adapter, and each one
         // overwrites Config.allSampleDataForListWithAds. The last match wins. If nothing matches,
@@ -181,30 +182,30 @@ public class GridViewFile extends YouTubeBaseActivity implements
     // To handle Full Screen in Proper manner
     @Override
     public void onBackPressed() {
-        // Rotations 1 and 3 are the landscape values. There, back leaves fullscreen and keeps the
-        // activity. Outside fullscreen, and in every other rotation, it closes the screen as usual.
-        int i = getWindowManager().getDefaultDisplay().getRotation();
-        switch (i) {
-            case 0:
+        // ROTATION_90 and ROTATION_270 are the landscape values. There, back leaves fullscreen and
+        // keeps the activity. Outside fullscreen, and in every other rotation, it closes the screen
+        // as usual.
+        switch (getWindowManager().getDefaultDisplay().getRotation()) {
+            case Surface.ROTATION_0:
                 super.onBackPressed();
                 break;
-            case 1:
+            case Surface.ROTATION_90:
                 if (fullScreen)
                     player.setFullscreen(false);
                 else
                     super.onBackPressed();
                 break;
-            case 2:
+            case Surface.ROTATION_180:
                 super.onBackPressed();
                 break;
-            case 3:
+            case Surface.ROTATION_270:
                 if (fullScreen)
                     player.setFullscreen(false);
                 else
                     super.onBackPressed();
                 break;
             default:
-                super.onBackPressed();;
+                super.onBackPressed();
                 break;
         }
     }
