@@ -84,8 +84,8 @@ public class GridViewFile extends YouTubeBaseActivity implements
         lstVideoList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1,
-                                    int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view,
+                                    int position, long id) {
                 // Position counts ad rows too. It lines up with the shared list because both come
                 // from the same adapter.
                 Config.YOUTUBE_CURRENT_VIDEO_Number = position;
@@ -143,8 +143,8 @@ public class GridViewFile extends YouTubeBaseActivity implements
                 //Check is Video playing in full screen or not
                 player.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
                     @Override
-                    public void onFullscreen(boolean b) {
-                        fullScreen = b;
+                    public void onFullscreen(boolean fullscreen) {
+                        fullScreen = fullscreen;
                     }
                 });
 
@@ -213,7 +213,7 @@ public class GridViewFile extends YouTubeBaseActivity implements
     private final class MyPlaybackEventListener implements YouTubePlayer.PlaybackEventListener {
 
         @Override
-        public void onBuffering(boolean arg0) {
+        public void onBuffering(boolean isBuffering) {
         }
 
         @Override
@@ -227,7 +227,7 @@ public class GridViewFile extends YouTubeBaseActivity implements
         }
 
         @Override
-        public void onSeekTo(int arg0) {
+        public void onSeekTo(int newPositionMillis) {
         }
 
         @Override
@@ -244,7 +244,7 @@ public class GridViewFile extends YouTubeBaseActivity implements
         }
 
         @Override
-        public void onError(YouTubePlayer.ErrorReason arg0) {
+        public void onError(YouTubePlayer.ErrorReason reason) {
 
         }
 
@@ -252,7 +252,7 @@ public class GridViewFile extends YouTubeBaseActivity implements
          * A cued video does not start on its own, so playback begins here once it has loaded.
          */
         @Override
-        public void onLoaded(String arg0) {
+        public void onLoaded(String videoId) {
             // Called when the video has been loaded to the player
 
             player.play();

@@ -108,7 +108,7 @@ public class CustomListViewDataAdapter extends BaseAdapter {
 
             final YouTubeThumbnailLoader.OnThumbnailLoadedListener onThumbnailLoadedListener = new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
                 @Override
-                public void onThumbnailLoaded(YouTubeThumbnailView youTubeThumbnailView, String s) {
+                public void onThumbnailLoaded(YouTubeThumbnailView youTubeThumbnailView, String videoId) {
                     youTubeThumbnailView.setVisibility(View.VISIBLE);
                     holder.youTubeThumbnailLoader.release();
 
@@ -152,7 +152,7 @@ public class CustomListViewDataAdapter extends BaseAdapter {
                     nativeAdListener);
 
             imgFreeApp .setOnClickListener(new View.OnClickListener() {
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     if (nativeAd != null) {
                         nativeAd.sendClick(context);
                     }
@@ -160,7 +160,7 @@ public class CustomListViewDataAdapter extends BaseAdapter {
             });
 
             txtFreeApp .setOnClickListener(new View.OnClickListener() {
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     if (nativeAd != null) {
                         nativeAd.sendClick(context);
                     }
@@ -173,7 +173,7 @@ public class CustomListViewDataAdapter extends BaseAdapter {
 
     private AdEventListener nativeAdListener = new AdEventListener() {
         @Override
-        public void onReceiveAd(Ad arg0) {
+        public void onReceiveAd(Ad ad) {
             // Up to five ads are requested, but only the first is shown. An empty result keeps the
             // previously received ad.
             ArrayList<NativeAdDetails> ads = startAppNativeAd.getNativeAds();

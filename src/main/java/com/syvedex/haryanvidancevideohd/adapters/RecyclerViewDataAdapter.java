@@ -105,7 +105,7 @@ public class RecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerViewDa
         itemRowHolder.recycler_view_list.setNestedScrollingEnabled(false);
 
         itemRowHolder.imgFreeApp.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 if (nativeAd != null) {
                     nativeAd.sendClick(mContext);
                 }
@@ -138,7 +138,7 @@ public class RecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerViewDa
     //Add for Native Ads
     private AdEventListener nativeAdListener = new AdEventListener() {
         @Override
-        public void onReceiveAd(Ad arg0) {
+        public void onReceiveAd(Ad ad) {
             ArrayList<NativeAdDetails> ads = startAppNativeAd.getNativeAds();
 
             // Only the first of the requested ads is used. An empty result keeps the previous ad.
