@@ -128,14 +128,14 @@ public class GridViewFile extends YouTubeBaseActivity implements
             // A restored player keeps its own video, so the start-up cue and the fullscreen
             // listener are set only on a fresh start.
             if (!wasRestored) {
-                int Decide_Video = 0;
+                int index = 0;
                 // Finds the shared-list index of the pre-selected video, so auto-advance continues
                 // from there.
-                for (SingleItemModel getVideoId : Config.allSampleDataForListWithAds) {
-                    if (getVideoId.getName().equals(Config.YOUTUBE_SELECTED_VIDEO_ID)) {
-                        Config.YOUTUBE_CURRENT_VIDEO_Number = Decide_Video;
+                for (SingleItemModel item : Config.allSampleDataForListWithAds) {
+                    if (item.getName().equals(Config.YOUTUBE_SELECTED_VIDEO_ID)) {
+                        Config.YOUTUBE_CURRENT_VIDEO_Number = index;
                     }
-                    Decide_Video++;
+                    index++;
                 }
                 player.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
                 player.cueVideo(Config.YOUTUBE_SELECTED_VIDEO_ID);

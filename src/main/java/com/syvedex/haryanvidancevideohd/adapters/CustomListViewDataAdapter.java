@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public class CustomListViewDataAdapter extends BaseAdapter {
 
-    ArrayList<SingleItemModel> IMAGE_URLS;
+    ArrayList<SingleItemModel> items;
     Context context;
     private LayoutInflater inflater = null;
     YouTubeThumbnailView youTubeThumbnailView;
@@ -52,21 +52,21 @@ public class CustomListViewDataAdapter extends BaseAdapter {
      * ad,v0..v4,ad,v5,v6, which is 9 rows. The list object itself is shared through Config, so
      * later changes to it show up in both places.
      */
-    public CustomListViewDataAdapter(Context context, ArrayList<SingleItemModel> IMAGE_URLS) {
+    public CustomListViewDataAdapter(Context context, ArrayList<SingleItemModel> items) {
         inflater = LayoutInflater.from(context);
         this.context = context;
-        this.IMAGE_URLS = new ArrayList<>();
+        this.items = new ArrayList<>();
         // An empty item before every fifth video marks an ad row
-        for (int i = 0; i < IMAGE_URLS.size(); i++){
+        for (int i = 0; i < items.size(); i++){
             if (i % 5 == 0){
-                this.IMAGE_URLS.add(new SingleItemModel("","",""));
+                this.items.add(new SingleItemModel("","",""));
             }
-            String name = IMAGE_URLS.get(i).getName();
-            String description = IMAGE_URLS.get(i).getDescription();
-            String header = IMAGE_URLS.get(i).getHeader();
-            this.IMAGE_URLS.add(new SingleItemModel(name, description,header));
+            String name = items.get(i).getName();
+            String description = items.get(i).getDescription();
+            String header = items.get(i).getHeader();
+            this.items.add(new SingleItemModel(name, description,header));
         }
-        Config.allSampleDataForListWithAds = this.IMAGE_URLS;
+        Config.allSampleDataForListWithAds = this.items;
         startAppAd = new StartAppAd(this.context);
         // Init Native
         startAppNativeAd = new StartAppNativeAd(this.context);
@@ -75,12 +75,12 @@ public class CustomListViewDataAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return IMAGE_URLS.size();
+        return items.size();
     }
 
     @Override
     public Object getItem(int position) {
-        // Rows are reached through IMAGE_URLS or the Config list, never through getItem.
+        // Rows are reached through items or the Config list, never through getItem.
         return null;
     }
 
@@ -97,8 +97,8 @@ public class CustomListViewDataAdapter extends BaseAdapter {
         rowView = inflater.inflate(R.layout.listview_videoimage, null);
 
         // An empty name is the ad-row marker set in the constructor.
-        if (!IMAGE_URLS.get(position).getName().equals("")) {
-            final SingleItemModel item = IMAGE_URLS.get(position);
+        if (!items.get(position).getName().equals("")) {
+            final SingleItemModel item = items.get(position);
 
             holder.tv =  rowView.findViewById(R.id.title);
 
