@@ -13,7 +13,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the public file host that serves the video catalogue (Config.VIDEO_ID): on
+ * Stand-in for the public file host that serves the video catalogue (Config.FILE_HOST): on
  * 127.0.0.1 it answers GET /uc?export=download&id=ID with the file named ID from its folder, and
  * 404 when there is none.
  */

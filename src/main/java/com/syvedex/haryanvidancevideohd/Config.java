@@ -18,8 +18,8 @@ public final class Config {
      * An index into allSampleDataForListWithAds, with ad rows counted.
      */
     public static int YOUTUBE_CURRENT_VIDEO_Number ;
-    public static  String VIDEO_ID="https://drive.google.com/";
-    public static  String RANDOM_NUM="uc?export=download&id=";
+    public static  String FILE_HOST="https://drive.google.com/";
+    public static  String DOWNLOAD_PATH="uc?export=download&id=";
     public static ArrayList<SectionDataModel> allSampleDataForList;
     /**
      * CustomListViewDataAdapter assigns its own row list here. List click positions can then be

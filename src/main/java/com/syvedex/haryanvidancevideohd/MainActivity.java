@@ -43,7 +43,7 @@ public class MainActivity extends Activity {
             public void run() {
                 try {
                     final ArrayList<SectionDataModel> sections =
-                            parseCatalogue(download(Config.VIDEO_ID + Config.RANDOM_NUM + Config.HEADER_ID));
+                            parseCatalogue(download(Config.FILE_HOST + Config.DOWNLOAD_PATH + Config.HEADER_ID));
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -52,7 +52,7 @@ public class MainActivityTest {
 
     /** Points the app at the server on 127.0.0.1, starts the launcher and waits for the catalogue or a toast. */
     static MainActivity launch(HttpServer server) throws InterruptedException {
-        Config.VIDEO_ID = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        Config.FILE_HOST = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 200 && activity.recyclerView.getAdapter() == null && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(25);

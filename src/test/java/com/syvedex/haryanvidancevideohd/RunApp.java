@@ -16,7 +16,7 @@ import java.io.File;
 import filehost.FileServer;
 
 /**
- * Starts the app as a user does here: the catalogue's stand-in server on 127.0.0.1, Config.VIDEO_ID
+ * Starts the app as a user does here: the catalogue's stand-in server on 127.0.0.1, Config.FILE_HOST
  * pointed at it and MainActivity on a wide screen under Robolectric; then prints what the screen
  * shows. README's start command runs it; the test command does not.
  */
