@@ -32,7 +32,7 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         CheckInternetConnection ci = new CheckInternetConnection();
         if (!ci.isNetworkAvailable(this)) {
             Toast.makeText(this,"Internet not Available,Please Check your Internet Connection",Toast.LENGTH_LONG).show();
